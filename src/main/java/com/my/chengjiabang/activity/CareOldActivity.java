@@ -67,6 +67,7 @@ public class CareOldActivity extends AppCompatActivity implements AMapLocationLi
         mMapView = (MapView) findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);
         aMap = mMapView.getMap();
+        aMap.setOnCameraChangeListener(this);
         //开启实时交通状况
         aMap.setTrafficEnabled(true);
         //地图模式可选类型：MAP_TYPE_NORMAL,MAP_TYPE_SATELLITE,MAP_TYPE_NIGHT

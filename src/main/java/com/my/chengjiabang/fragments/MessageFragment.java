@@ -123,7 +123,7 @@ public class MessageFragment extends Fragment {
      * Loads the newest order message (type 3) into the order row.
      */
     private void gerDingdan() {
-        OkHttpUtils.get().url("http://backend.example/api.phpMsg/index")
+        OkHttpUtils.get().url("http://backend.example/api.php/Msg/index")
                 .addParams("type", "3")
                 .build().execute(new StringCallback() {
             @Override
@@ -156,7 +156,7 @@ public class MessageFragment extends Fragment {
      * parsed bean for null before reading it.
      */
     private void getTz() {
-        OkHttpUtils.get().url("http://backend.example/api.phpMsg/index")
+        OkHttpUtils.get().url("http://backend.example/api.php/Msg/index")
                 .addParams("type", "2")
                 .build().execute(new StringCallback() {
             @Override
@@ -184,7 +184,7 @@ public class MessageFragment extends Fragment {
      * Loads the newest laoren message (type 1) into the laoren row.
      */
     private void getlaoren() {
-        OkHttpUtils.get().url("http://backend.example/api.phpMsg/index")
+        OkHttpUtils.get().url("http://backend.example/api.php/Msg/index")
                 .addParams("type", "1")
                 .build().execute(new StringCallback() {
             @Override

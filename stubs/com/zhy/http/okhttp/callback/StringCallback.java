@@ -1,0 +1,11 @@
+package com.zhy.http.okhttp.callback;
+
+// Stand-in for okhttputils' StringCallback: the answer's body as text, or the failure.
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}
