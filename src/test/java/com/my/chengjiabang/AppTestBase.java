@@ -11,7 +11,8 @@ import android.view.View;
 
 import backend.BackendServer;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +21,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Starts the backend stand-in once, points the http proxy at it, and drives screens as a user would. */
+/** Starts a freshly seeded backend stand-in, points the http proxy at it, and drives screens as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static BackendServer backend;
+    protected BackendServer backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        if (backend == null) {
-            backend = new BackendServer(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
-        }
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
     }
 
     protected Application app() {

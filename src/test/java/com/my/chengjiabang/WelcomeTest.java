@@ -44,4 +44,14 @@ public class WelcomeTest extends AppTestBase {
         assertFalse(main.getBooleanExtra("banben", true));
         assertEquals(1, ((MyApplication) app()).getxType());
     }
+
+    @Test
+    public void failedSavedLoginShowsServersInfo() {
+        SPUtils.putBoolean(app(), "welcomeGuide", "isFirst", true);
+        loggedIn(0);
+        app().getSharedPreferences("login", 0).edit().putString("password", "wrong").commit();
+        start(WellComeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("密码错误", waitForToast());
+    }
 }
