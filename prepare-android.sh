@@ -29,4 +29,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -J $T/gen -F $T/resources.ap_ --extra-packages "$extra"
 # The project's own Manifest.java is the one class of that name.
 rm -f $T/gen/com/my/chengjiabang/Manifest.java
-echo "android_resource_apk=$PWD/$T/resources.ap_" > $T/test-extra/com/android/tools/test_config.properties
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
+  > $T/test-extra/com/android/tools/test_config.properties

@@ -75,9 +75,8 @@ public abstract class AppTestBase {
         fail("condition not reached");
     }
 
-    protected String waitForToast() {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected Intent waitForStarted() {

@@ -59,7 +59,7 @@ public class FamilyTest extends AppTestBase {
         type(screen, R.id.et_name, "女儿");
         type(screen, R.id.et_phonenum, "13600000006");
         click(screen, R.id.btn_tijiao);
-        assertEquals("添加成功", waitForToast());
+        waitForToast("添加成功");
         assertTrue(screen.isFinishing());
 
         controller.pause().resume();
@@ -75,7 +75,7 @@ public class FamilyTest extends AppTestBase {
 
         row(list, R.id.lv_qinren, 0).findViewById(R.id.btnDelete).performClick();
         assertEquals(1, ((ListView) list.findViewById(R.id.lv_qinren)).getAdapter().getCount());
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除成功");
         LinkQinRenActivity after = start(LinkQinRenActivity.class);
         loaded(after, R.id.lv_qinren, 1);
         assertEquals("女儿", text(row(after, R.id.lv_qinren, 0), R.id.tv_item_nicheng));
@@ -86,7 +86,7 @@ public class FamilyTest extends AppTestBase {
         AddQinRenActivity screen = start(AddQinRenActivity.class);
         type(screen, R.id.et_phonenum, "13600000006");
         click(screen, R.id.btn_tijiao);
-        assertEquals("请填写称呼和手机号", waitForToast());
+        waitForToast("请填写称呼和手机号");
         assertFalse(screen.isFinishing());
     }
 
@@ -109,7 +109,7 @@ public class FamilyTest extends AppTestBase {
 
         ListView elders = list.findViewById(R.id.lv_zhuanghu);
         elders.performItemClick(row(list, R.id.lv_zhuanghu, 1), 1, 1);
-        assertEquals("设置成功", waitForToast());
+        waitForToast("设置成功");
         GuanLianListActivity again = start(GuanLianListActivity.class);
         loaded(again, R.id.lv_zhuanghu, 2);
         assertEquals("13800000001", text(row(again, R.id.lv_zhuanghu, 1), R.id.tv_num));
@@ -125,7 +125,7 @@ public class FamilyTest extends AppTestBase {
         GuanLianActivity link = start(GuanLianActivity.class);
         type(link, R.id.et_password, "13999999999");
         click(link, R.id.btn_guanlian);
-        assertEquals("查询不到此人数据，请重新输入", waitForToast());
+        waitForToast("查询不到此人数据，请重新输入");
     }
 
     @Test
@@ -133,7 +133,7 @@ public class FamilyTest extends AppTestBase {
         loggedIn(1);
         GuanLianListActivity list = start(GuanLianListActivity.class);
         loaded(list, R.id.lv_zhuanghu, 1);
-        assertEquals("设置成功", waitForToast());
+        waitForToast("设置成功");
         assertEquals("13800000002", text(row(list, R.id.lv_zhuanghu, 0), R.id.tv_num));
     }
 }

@@ -55,10 +55,10 @@ public class LoginTest extends AppTestBase {
     @Test
     public void wrongPasswordOrUnknownUserShowsServersInfo() {
         typeAndLogin("13800000001", "nope");
-        assertEquals("密码错误", waitForToast());
+        waitForToast("密码错误");
         assertNull(shadowOf(app()).getNextStartedActivity());
         typeAndLogin("13900000000", "123456");
-        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户不存在");
         assertNull(app().getSharedPreferences("login", 0).getString("uid", null));
     }
 

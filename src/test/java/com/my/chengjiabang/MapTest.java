@@ -110,7 +110,7 @@ public class MapTest extends AppTestBase {
         loggedIn(1);
         app().getSharedPreferences("login", 0).edit().putString("uid", "2").commit();
         start(HomeCareOldActivity.class);
-        assertEquals("没有默认关联老人", waitForToast());
+        waitForToast("没有默认关联老人");
     }
 
     @Test
@@ -121,10 +121,10 @@ public class MapTest extends AppTestBase {
         idle(10);
         assertEquals(30.7, map(area).getCameraPosition().target.latitude, 1e-9);
         click(area, R.id.btn_tijiao);
-        assertEquals("请输入安全区域半径", waitForToast());
+        waitForToast("请输入安全区域半径");
         ((EditText) area.findViewById(R.id.et_radius)).setText("500");
         click(area, R.id.btn_tijiao);
-        waitFor(() -> "安全区域设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("安全区域设置成功");
     }
 
     @Test
@@ -166,7 +166,7 @@ public class MapTest extends AppTestBase {
         assertFalse(picker.isShowing());
         assertEquals("30", ((TextView) setting.findViewById(R.id.tv_set_time)).getText().toString());
         click(setting, R.id.btn_tijiao);
-        assertEquals("设置成功", waitForToast());
+        waitForToast("设置成功");
         assertEquals("30.55", app().getSharedPreferences("login", 0).getString("latitude", null));
         assertEquals(111.15, ((MyApplication) app()).getLongitude(), 1e-9);
     }

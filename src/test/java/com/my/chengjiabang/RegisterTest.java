@@ -77,7 +77,7 @@ public class RegisterTest extends AppTestBase {
         type(one, R.id.et_phonenum, "13700000008");
         type(one, R.id.et_password, "000000");
         click(one, R.id.btn_next);
-        assertEquals("验证码错误", waitForToast());
+        waitForToast("验证码错误");
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
@@ -125,6 +125,6 @@ public class RegisterTest extends AppTestBase {
         type(forget, R.id.et_new_passworld, "x");
         type(forget, R.id.et_sure_password, "x");
         click(forget, R.id.btn_tijiao);
-        assertEquals("验证码错误", waitForToast());
+        waitForToast("验证码错误");
     }
 }

@@ -52,6 +52,6 @@ public class WelcomeTest extends AppTestBase {
         app().getSharedPreferences("login", 0).edit().putString("password", "wrong").commit();
         start(WellComeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("密码错误", waitForToast());
+        waitForToast("密码错误");
     }
 }
