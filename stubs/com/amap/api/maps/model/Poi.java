@@ -13,10 +13,6 @@ public class Poi {
         this.poiId = poiId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public LatLng getCoordinate() {
         return coordinate;
     }
