@@ -20,15 +20,11 @@ public class AMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(null, 10);
     private OnCameraChangeListener cameraListener;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-
+    /** Nothing is drawn, so the map type and traffic layer change nothing. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setTrafficEnabled(boolean trafficEnabled) {
-        this.trafficEnabled = trafficEnabled;
     }
 
     public UiSettings getUiSettings() {

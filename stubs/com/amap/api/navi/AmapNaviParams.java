@@ -7,20 +7,14 @@ import com.amap.api.maps.model.Poi;
 import java.util.List;
 
 public class AmapNaviParams {
-    private final Poi start;
-    private final List<Poi> ways;
     private final Poi end;
-    private final AmapNaviType type;
 
     public AmapNaviParams(Poi start) {
         this(start, null, null, AmapNaviType.DRIVER);
     }
 
     public AmapNaviParams(Poi start, List<Poi> ways, Poi end, AmapNaviType type) {
-        this.start = start;
-        this.ways = ways;
         this.end = end;
-        this.type = type;
     }
 
     public Poi getEnd() {

@@ -6,11 +6,8 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptor {
     private final Bitmap bitmap;
-    private final float hue;
-
-    BitmapDescriptor(Bitmap bitmap, float hue) {
+    BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.hue = hue;
     }
 
     public Bitmap getBitmap() {

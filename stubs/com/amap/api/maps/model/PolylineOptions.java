@@ -7,8 +7,6 @@ import java.util.List;
 
 public class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
-    int color;
-    float width;
 
     public PolylineOptions addAll(Iterable<LatLng> more) {
         for (LatLng p : more) {
@@ -17,13 +15,12 @@ public class PolylineOptions {
         return this;
     }
 
+    /** Nothing is drawn, so colour and width are not kept. */
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 }
