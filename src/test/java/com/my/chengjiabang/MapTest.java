@@ -30,6 +30,8 @@ import com.my.chengjiabang.activity.SafeAreaActivity;
 import com.my.chengjiabang.activity.SettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,17 +59,23 @@ public class MapTest extends AppTestBase {
     @Test
     public void trackPlaysBackFromTheDefaultElder() {
         loggedIn(1);
-        HomeCareOldActivity track = start(HomeCareOldActivity.class);
+        ActivityController<HomeCareOldActivity> screen = Robolectric.buildActivity(HomeCareOldActivity.class).setup();
+        HomeCareOldActivity track = screen.get();
         SeekBar bar = track.findViewById(R.id.progressBar);
         waitFor(() -> bar.getMax() == 4);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:");
-        assertEquals(format.format(1765936800000L), ((TextView) track.findViewById(R.id.tv_start)).getText().toString());
+        TextView start = track.findViewById(R.id.tv_start);
+        assertEquals(format.format(1765936800000L), start.getText().toString());
         assertEquals(format.format(1765938000000L), ((TextView) track.findViewById(R.id.tv_stop)).getText().toString());
 
         CheckBox play = track.findViewById(R.id.iv_play);
         assertTrue(play.isChecked());
         play.performClick();
         idle(600);
+        // coming back to the screen reloads the track while it plays; the pause still holds
+        start.setText("");
+        screen.pause().resume();
+        waitFor(() -> start.length() > 0);
         play.performClick();
         int paused = bar.getProgress();
         assertTrue(paused > 0 && paused < 4);

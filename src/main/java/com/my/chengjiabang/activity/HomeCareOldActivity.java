@@ -361,7 +361,7 @@ public class HomeCareOldActivity extends AppCompatActivity implements View.OnCli
             }
 
         } else {//点击暂停
-            timer.removeCallbacks(runnable);
+            timer.removeCallbacksAndMessages(null);
             ivPlay.setChecked(true);
         }
     }
