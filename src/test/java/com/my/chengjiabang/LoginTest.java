@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.my.chengjiabang.activity.ForgetPassWorldActivity;
 import com.my.chengjiabang.activity.GuideActivity;
@@ -23,8 +22,8 @@ public class LoginTest extends AppTestBase {
 
     private LoginActivity typeAndLogin(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phonenum)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        type(login, R.id.et_phonenum, phone);
+        type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         return login;
     }

@@ -14,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -130,7 +129,7 @@ public class MapTest extends AppTestBase {
         assertEquals(30.7, map(area).getCameraPosition().target.latitude, 1e-9);
         click(area, R.id.btn_tijiao);
         waitForToast("请输入安全区域半径");
-        ((EditText) area.findViewById(R.id.et_radius)).setText("500");
+        type(area, R.id.et_radius, "500");
         click(area, R.id.btn_tijiao);
         waitForToast("安全区域设置成功");
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -35,7 +34,7 @@ public class ProfileTest extends AppTestBase {
 
         ((RadioButton) profile.findViewById(R.id.rb_women)).setChecked(true);
         ((RadioButton) profile.findViewById(R.id.rb_shebao1_activity)).setChecked(true);
-        ((EditText) profile.findViewById(R.id.et_address)).setText("宜昌市伍家岗区");
+        type(profile, R.id.et_address, "宜昌市伍家岗区");
         click(profile, R.id.tv_tijian);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 1);

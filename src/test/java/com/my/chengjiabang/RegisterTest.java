@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.my.chengjiabang.activity.ForgetPassWorldActivity;
@@ -27,10 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 public class RegisterTest extends AppTestBase {
-
-    private void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /** Taps "get code", waits for the server's code (sent by SMS, also in the answer) and checks the countdown. */
     private int getCode(Activity screen) {

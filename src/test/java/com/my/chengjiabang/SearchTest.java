@@ -3,7 +3,6 @@ package com.my.chengjiabang;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ import java.util.List;
 public class SearchTest extends AppTestBase {
 
     private void search(SearchActivity screen, String key) {
-        ((EditText) screen.findViewById(R.id.et_search)).setText(key);
+        type(screen, R.id.et_search, key);
         click(screen, R.id.tv_search_go);
     }
 
