@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -22,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -32,6 +37,7 @@ import okhttp3.OkHttpClient;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected BackendServer backend;
+    private HttpServer broken;
 
     @Before
     public void startBackend() throws Exception {
@@ -43,12 +49,39 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() throws Exception {
         // answers still on their way belong to this test: let them land here, not in the next one
+        waitForAnswers();
+        backend.stop();
+        if (broken != null) {
+            broken.stop(0);
+        }
+    }
+
+    /** The app's requests in flight. */
+    protected Dispatcher calls() throws Exception {
         Field client = OkHttpUtils.class.getDeclaredField("CLIENT");
         client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        return ((OkHttpClient) client.get(null)).dispatcher();
+    }
+
+    /** Runs the main looper until every answer or failure has landed. */
+    protected void waitForAnswers() throws Exception {
+        Dispatcher calls = calls();
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
-        backend.stop();
+    }
+
+    /** Points the proxy at a server that answers every request with 200 and this body, as a faulty backend may. */
+    protected void backendAnswers(String body) throws IOException {
+        broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        broken.start();
+        System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
     }
 
     protected Application app() {

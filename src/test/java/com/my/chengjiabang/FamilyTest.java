@@ -69,8 +69,8 @@ public class FamilyTest extends AppTestBase {
         assertEquals("tel:13600000006", call.getDataString());
 
         row(list, R.id.lv_qinren, 0).findViewById(R.id.btnDelete).performClick();
-        assertEquals(1, ((ListView) list.findViewById(R.id.lv_qinren)).getAdapter().getCount());
         waitForToast("删除成功");
+        assertEquals(1, ((ListView) list.findViewById(R.id.lv_qinren)).getAdapter().getCount());
         LinkQinRenActivity after = start(LinkQinRenActivity.class);
         loaded(after, R.id.lv_qinren, 1);
         assertEquals("女儿", text(row(after, R.id.lv_qinren, 0), R.id.tv_item_nicheng));

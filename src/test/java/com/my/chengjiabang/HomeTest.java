@@ -36,6 +36,8 @@ import com.yanzhenjie.permission.PermissionActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +109,24 @@ public class HomeTest extends AppTestBase {
         assertEquals("该服务暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
         click(main, R.id.tv_showhand);
         assertEquals("该服务暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answersAndFailuresAfterLeavingMainAreDropped() throws Exception {
+        loggedIn(1);
+        for (boolean fail : new boolean[]{false, true}) {
+            // the stand-in answers under its own lock: holding it keeps every answer back until main is gone
+            synchronized (backend) {
+                ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+                click(main.get(), R.id.rl_guangzhuweeixin);
+                main.pause().stop().destroy();
+                if (fail) {
+                    calls().cancelAll();
+                }
+            }
+            waitForAnswers();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import com.my.chengjiabang.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,14 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
+    public void answerWithoutElderListHasNoTrack() throws Exception {
+        backendAnswers("{\"status\":1,\"info\":\"查询成功\"}");
+        loggedIn(1);
+        start(HomeCareOldActivity.class);
+        waitForToast("没有默认关联老人");
+    }
+
+    @Test
     public void safeAreaSendsMapCentreAndRadius() {
         loggedIn(1);
         deviceAt(30.7, 111.3);
@@ -160,8 +170,12 @@ public class MapTest extends AppTestBase {
     @Test
     public void settingsSaveHomeAndInterval() {
         loggedIn(1);
-        deviceAt(30.55, 111.15);
         SettingActivity setting = start(SettingActivity.class);
+        // the first launch asks for location; the fix comes once it is granted
+        deviceAt(30.55, 111.15);
+        ShadowActivity.PermissionsRequest asked = shadowOf(setting).getLastRequestedPermission();
+        setting.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         idle(10);
         click(setting, R.id.btn_tijiao);
         assertEquals("请输入定位时间", ShadowToast.getTextOfLatestToast());

@@ -56,6 +56,13 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void emptyAnswerToAMessageListIsAFailure() throws Exception {
+        backendAnswers("");
+        start(MsgInfoActivity.class);
+        waitForToast("链接出现故障");
+    }
+
+    @Test
     public void orderListShowsOrderMessages() {
         OrderInfoActivity orders = start(OrderInfoActivity.class);
         ListView info = orders.findViewById(R.id.lv_info);

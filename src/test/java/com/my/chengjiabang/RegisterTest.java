@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.my.chengjiabang.activity.ForgetPassWorldActivity;
 import com.my.chengjiabang.activity.LoginActivity;
+import com.my.chengjiabang.activity.MoreInfoActivity;
 import com.my.chengjiabang.activity.RegisterActivity;
 import com.my.chengjiabang.activity.RegisterTwoActivity;
 import com.my.chengjiabang.activity.UserObeyActivity;
@@ -64,6 +67,14 @@ public class RegisterTest extends AppTestBase {
         type(login, R.id.et_password, "pw1234");
         click(login, R.id.btn_login);
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+
+        // a new profile has no age or sex yet: neither is shown as a value
+        MoreInfoActivity profile = start(MoreInfoActivity.class);
+        EditText phone = profile.findViewById(R.id.et_phonenum);
+        waitFor(() -> phone.getText().toString().equals("13700000007"));
+        assertEquals("", ((EditText) profile.findViewById(R.id.et_age)).getText().toString());
+        assertFalse(((RadioButton) profile.findViewById(R.id.rb_men)).isChecked());
+        assertFalse(((RadioButton) profile.findViewById(R.id.rb_women)).isChecked());
     }
 
     @Test
@@ -107,6 +118,16 @@ public class RegisterTest extends AppTestBase {
         type(login, R.id.et_password, "newpass");
         click(login, R.id.btn_login);
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyAnswerToAResetIsAFailure() throws Exception {
+        backendAnswers("");
+        ForgetPassWorldActivity forget = start(ForgetPassWorldActivity.class);
+        type(forget, R.id.et_phonenum, "13800000002");
+        click(forget, R.id.btn_tijiao);
+        waitForToast("链接出现故障");
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

@@ -63,6 +63,13 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
+    public void errorPageForAnOrderIsAFailure() throws Exception {
+        backendAnswers("<html><body>502 Bad Gateway</body></html>");
+        tap(start(SuperMarketActivity.class), "http://shop.example/index.php/cart/weixin?type=1&oid=42");
+        waitForToast("链接出现故障");
+    }
+
+    @Test
     public void alipayCashierAnswersUnpaid() {
         SuperMarketActivity shop = start(SuperMarketActivity.class);
         tap(shop, "https://mclient.alipay.com/cashier/mobilepay.htm?order=1");

@@ -53,5 +53,6 @@ public class WelcomeTest extends AppTestBase {
         start(WellComeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitForToast("密码错误");
+        assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 }

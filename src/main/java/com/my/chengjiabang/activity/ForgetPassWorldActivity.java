@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.RegistOne;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -28,6 +29,7 @@ public class ForgetPassWorldActivity extends AppCompatActivity implements View.O
     private EditText etnewpsd;
     private EditText etsurepsd;
     private int code;
+    private CountDownTimer countDownTimer;
     @Bind(R.id.btn_yz)
     Button btnYz;
 
@@ -38,6 +40,14 @@ public class ForgetPassWorldActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_forget_pass_world);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void initView() {
@@ -56,7 +66,7 @@ public class ForgetPassWorldActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.btn_yz:
                 mgetCode();
-                myCountDownTimer.start();
+                countDownTimer = myCountDownTimer.start();
                 break;
             case R.id.btn_tijiao:
                 upload();
@@ -82,8 +92,15 @@ public class ForgetPassWorldActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        RegistOne registOne = gson.fromJson(response, RegistOne.class);
-                        if (registOne.getStatus()!=1){
+                        RegistOne registOne;
+                        try {
+                            registOne = gson.fromJson(response, RegistOne.class);
+                        } catch (JsonSyntaxException e) {
+                            registOne = null;
+                        }
+                        if (registOne == null) {
+                            onError(null, null, id);
+                        } else if (registOne.getStatus()!=1){
                             Toast.makeText(ForgetPassWorldActivity.this,registOne.getInfo(),Toast.LENGTH_SHORT).show();
                         }else {
                             if (!TextUtils.isEmpty(registOne.getInfo())){

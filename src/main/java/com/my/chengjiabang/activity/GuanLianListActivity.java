@@ -51,7 +51,7 @@ public class GuanLianListActivity extends AppCompatActivity {
     private List<OldListBean.DataBean> list = new ArrayList<>();
     private int selectPosition = -1;
     private LoginRep loginRep;
-    private int point = 0;
+    private int point = -1;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,6 +100,7 @@ public class GuanLianListActivity extends AppCompatActivity {
                             if (1 == registOne.getData().size()) {
                                 String oldId = registOne.getData().get(0).getId();
                                 setDefOLd(oldId);
+                                point = 0;
                             }
                             selectPosition = point;
                             myAdapter.notifyDataSetChanged();

@@ -145,7 +145,9 @@ public class HomeCareOldActivity extends AppCompatActivity implements View.OnCli
                             Toast.makeText(HomeCareOldActivity.this, registOne.getInfo(), Toast.LENGTH_SHORT).show();
                         } else {
                             list.clear();
-                            list.addAll(registOne.getData());
+                            if (registOne.getData() != null) {
+                                list.addAll(registOne.getData());
+                            }
 
                             if (list == null || list.size() <= 0) {
                                 Toast.makeText(context, "没有默认关联老人", Toast.LENGTH_SHORT).show();
@@ -339,6 +341,8 @@ public class HomeCareOldActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 

@@ -79,7 +79,7 @@ public class LinkQinRenActivity extends AppCompatActivity {
                         if (registOne.getStatus() != 1) {
                             Toast.makeText(LinkQinRenActivity.this, registOne.getInfo(), Toast.LENGTH_SHORT).show();
                         } else {
-                            if (registOne.getData().size() > 0) {
+                            if (registOne.getData() != null) {
                                 beanList.clear();
                                 beanList.addAll(registOne.getData());
                                 adapter = new QinRenAdapter(LinkQinRenActivity.this, beanList);

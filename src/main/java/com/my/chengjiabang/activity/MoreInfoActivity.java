@@ -249,7 +249,7 @@ public class MoreInfoActivity extends AppCompatActivity {
                         } else {
                             etNicheng.setText(registOne.getData().getTrue_name());
                             etPhonenum.setText(registOne.getData().getPhone());
-                            if (!TextUtils.isEmpty("" + registOne.getData().getMedical())) {
+                            if (!TextUtils.isEmpty(registOne.getData().getMedical())) {
                                 etLishibingq.setText(registOne.getData().getMedical());
                             }
                             if (!TextUtils.isEmpty("" + registOne.getData().getShebao())) {
@@ -259,14 +259,14 @@ public class MoreInfoActivity extends AppCompatActivity {
                                     rbShebao1Activity.setChecked(true);
                                 }
                             }
-                            if (!TextUtils.isEmpty("" + registOne.getData().getSex())) {
+                            if (registOne.getData().getSex() != 0) {
                                 if (registOne.getData().getSex()==1) {
                                     rbMen.setChecked(true);
                                 } else {
                                     rbWomen.setChecked(true);
                                 }
                             }
-                            if (!TextUtils.isEmpty("" + registOne.getData().getAge())) {
+                            if (registOne.getData().getAge() != 0) {
                                 etAge.setText("" + registOne.getData().getAge());
                             }
                             if (!TextUtils.isEmpty( registOne.getData().getBirth())) {

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.MsgListBean;
 import com.my.chengjiabang.widget.ExpandListView;
@@ -77,11 +78,18 @@ public class MsgInfoActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                MsgListBean listBean = gson.fromJson(response, MsgListBean.class);
-                if (listBean.getStatus() != 1) {
+                MsgListBean listBean;
+                try {
+                    listBean = gson.fromJson(response, MsgListBean.class);
+                } catch (JsonSyntaxException e) {
+                    listBean = null;
+                }
+                if (listBean == null) {
+                    onError(null, null, id);
+                } else if (listBean.getStatus() != 1) {
                     Toast.makeText(MsgInfoActivity.this, listBean.getInfo(), Toast.LENGTH_SHORT).show();
                 } else {
-                    if (listBean.getMdata().getData().size() > 0) {
+                    if (listBean.getMdata() != null && listBean.getMdata().getData() != null && listBean.getMdata().getData().size() > 0) {
                         beanList.clear();
                         beanList.addAll(listBean.getMdata().getData());
                         myAdapter = new MyAdapter(MsgInfoActivity.this, beanList);

@@ -1,5 +1,8 @@
 package com.my.chengjiabang.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -19,6 +22,7 @@ import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.MyApplication;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.AliInfoBean;
@@ -106,8 +110,7 @@ public class VipActivity extends AppCompatActivity {
                                         view.loadUrl(url);
                                     }
                                 });
-                            }
-                            if (!resultCode.equals("9000")) {
+                            } else if (!resultCode.equals("9000")) {
                                 VipActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -130,6 +133,12 @@ public class VipActivity extends AppCompatActivity {
                     if (!isIntercepted) {
                         view.loadUrl(url);
                     }}
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 没有能打开该链接的应用
+                }
             }
             // 所有链接都在此处处理，不交给 WebView 默认加载
             return true;
@@ -162,8 +171,15 @@ public class VipActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        AliInfoBean registOne = gson.fromJson(response, AliInfoBean.class);
-                        if (registOne.getStatus() != 1) {
+                        AliInfoBean registOne;
+                        try {
+                            registOne = gson.fromJson(response, AliInfoBean.class);
+                        } catch (JsonSyntaxException e) {
+                            registOne = null;
+                        }
+                        if (registOne == null) {
+                            onError(null, null, id);
+                        } else if (registOne.getStatus() != 1) {
                             Toast.makeText(VipActivity.this, registOne.getInfo(), Toast.LENGTH_SHORT).show();
                         } else {
                             api = WXAPIFactory.createWXAPI(VipActivity.this, registOne.getUrl().getAppid());

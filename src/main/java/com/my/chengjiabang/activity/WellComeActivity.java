@@ -91,6 +91,8 @@ public class WellComeActivity extends AppCompatActivity {
                         LoginRep registOne = gson.fromJson(response, LoginRep.class);
                         if (registOne.getStatus() != 1) {
                             Toast.makeText(WellComeActivity.this, registOne.getInfo(), Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(WellComeActivity.this, LoginActivity.class));
+                            finish();
                         } else {
                             editor.putString("uid", registOne.getUid() + "");
                             editor.commit();

@@ -72,9 +72,7 @@ public class QinRenAdapter extends BaseAdapter {
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                delList(list.get(position).getId());
-                list.remove(position);
-                notifyDataSetChanged();
+                delList(list.get(position));
             }
         });
         holder.rl_all.setOnClickListener(new View.OnClickListener() {
@@ -143,11 +141,11 @@ public class QinRenAdapter extends BaseAdapter {
     /**
      * 解除绑定关系
      */
-    private void delList(String id){
+    private void delList(final FamilyBean.DataBean member){
         OkHttpUtils
                 .post()
                 .url("http://api.example/api.php/User/delFamily")
-                .addParams("id", id)
+                .addParams("id", member.getId())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -162,6 +160,8 @@ public class QinRenAdapter extends BaseAdapter {
                         if(registOne.getStatus()!=1){
                             Toast.makeText(context,registOne.getInfo(),Toast.LENGTH_SHORT).show();
                         }else {
+                            list.remove(member);
+                            notifyDataSetChanged();
                             Toast.makeText(context,registOne.getInfo(),Toast.LENGTH_SHORT).show();
                         }
                     }

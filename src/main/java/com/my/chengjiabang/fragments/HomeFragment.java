@@ -337,12 +337,17 @@ private CircleMenuLayout circleMenuLayout;
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"链接出现故障",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         LinkBean registOne = gson.fromJson(response, LinkBean.class);
                         if(registOne.getStatus()!=1){
@@ -365,11 +370,17 @@ private CircleMenuLayout circleMenuLayout;
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"链接出现故障",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         BannerBean registOne = gson.fromJson(response, BannerBean.class);
                         if(registOne.getStatus()!=1){

@@ -128,21 +128,27 @@ public class MessageFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"链接出现故障",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 OrderListBean listBean = gson.fromJson(response, OrderListBean.class);
                 // A status other than 1 counts as a failure, and the server's info text is shown
                 // as a toast. The previews are left as they were.
-                if (listBean.getStatus()!=1){
+                if (listBean!=null&&listBean.getStatus()!=1){
                     Toast.makeText(getActivity(),listBean.getInfo(),Toast.LENGTH_SHORT).show();
                 }else  {
                     // Only element 0 of the list is displayed. An empty list leaves the previous
                     // text in place.
-                    if (listBean.getData1().getData2().size()>0){
+                    if (listBean!=null&&listBean.getData1()!=null&&listBean.getData1().getData2()!=null&&listBean.getData1().getData2().size()>0){
                         tvDdMsg.setText(listBean.getData1().getData2().get(0).getContent());
                             tvDdTime.setText(listBean.getData1().getData2().get(0).getCreate_time());
                     }
@@ -152,8 +158,7 @@ public class MessageFragment extends Fragment {
     }
 
     /**
-     * Loads the newest tongzhi message (type 2). Unlike the other two loaders, it checks the
-     * parsed bean for null before reading it.
+     * Loads the newest tongzhi message (type 2) into the tongzhi row.
      */
     private void getTz() {
         OkHttpUtils.get().url("http://backend.example/api.php/Msg/index")
@@ -161,17 +166,23 @@ public class MessageFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"链接出现故障",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 MsgListBean listBean = gson.fromJson(response, MsgListBean.class);
                 if (listBean!=null&&listBean.getStatus()!=1){
                     Toast.makeText(getActivity(),listBean.getInfo(),Toast.LENGTH_SHORT).show();
                 }else  {
-                    if (listBean!=null&&listBean.getMdata().getData().size()>0){
+                    if (listBean!=null&&listBean.getMdata()!=null&&listBean.getMdata().getData()!=null&&listBean.getMdata().getData().size()>0){
                         tvTzMsg.setText(listBean.getMdata().getData().get(0).getContent());
                         tvTzTime.setText(listBean.getMdata().getData().get(0).getCreate_time());
                     }
@@ -189,17 +200,23 @@ public class MessageFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"链接出现故障",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 MsgListBean listBean = gson.fromJson(response, MsgListBean.class);
-                if (listBean.getStatus()!=1){
+                if (listBean!=null&&listBean.getStatus()!=1){
                     Toast.makeText(getActivity(),listBean.getInfo(),Toast.LENGTH_SHORT).show();
                 }else  {
-                    if (listBean.getMdata().getData().size()>0){
+                    if (listBean!=null&&listBean.getMdata()!=null&&listBean.getMdata().getData()!=null&&listBean.getMdata().getData().size()>0){
                         tvLrMsg.setText(listBean.getMdata().getData().get(0).getContent());
                         tvLrTime.setText(listBean.getMdata().getData().get(0).getCreate_time());
                     }

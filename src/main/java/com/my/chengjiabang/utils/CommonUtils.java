@@ -139,7 +139,7 @@ public class CommonUtils {
 	public static String getTopActivity(Context mContext) {
 		ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-		if (runningTaskInfos != null)
+		if (runningTaskInfos != null && !runningTaskInfos.isEmpty())
 			return runningTaskInfos.get(0).topActivity.getClassName();
 		else
 			return "";
