@@ -2,7 +2,9 @@ package backend;
 
 // Stand-in for the app's PHP backend (not to be had): a small HTTP server that does the work of each
 // call the app makes, with its state in memory, seeded from seed.json beside this file. Requests
-// arrive through the JVM's http proxy setting; it routes on the path after /api.php/.
+// arrive through the JVM's http and https proxy settings; it routes on the path after /api.php/.
+// https comes as a CONNECT tunnel and is served with a self-signed certificate made by keytool on
+// first use; a client trusts it through javax.net.ssl.trustStore=keyStore(), password PASSWORD.
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -10,16 +12,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -28,6 +38,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
     private static final List<String> NUMBERS = java.util.Arrays.asList("sex", "age", "shebao");
@@ -40,30 +53,142 @@ public class BackendServer {
     private final JsonObject locations = new JsonObject();
     private final JsonObject areas = new JsonObject();
     private final SecureRandom random = new SecureRandom();
+    public static final String PASSWORD = "stand-in";
+    /** The hosts the app reaches over https. */
+    private static final String HOSTS = "dns:service.example,dns:api.app-server.example,dns:shop-backend.example,"
+            + "dns:shop.example,dns:server.example";
+    private static File keyStore;
+
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket proxy;
+    private volatile String fault;
     private int nextId = 100;
 
     public BackendServer(int port) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
             db = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        tls.createContext("/", this::handle);
+        tls.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = proxy.accept();
+                    new Thread(() -> tunnel(client)).start();
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
-    public void stop() {
+    /** From now on answers every request with 200 and this body, as a failing server may (an empty body, an error page). */
+    public void answerAll(String body) {
+        fault = body;
+    }
+
+    public void stop() throws IOException {
+        proxy.close();
         server.stop(0);
+        tls.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend stand-in on 127.0.0.1:" + backend.getPort()
-                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.getPort() + ")");
+                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.getPort()
+                + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + backend.getPort()
+                + " -Djavax.net.ssl.trustStore=" + keyStore() + " -Djavax.net.ssl.trustStorePassword=" + PASSWORD + ")");
+    }
+
+    /** The stand-in's key and self-signed certificate for HOSTS, made once per run. */
+    public static synchronized File keyStore() throws IOException {
+        if (keyStore == null) {
+            File file = File.createTempFile("backend-stand-in", ".p12");
+            file.delete();
+            file.deleteOnExit();
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD,
+                    "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=backend stand-in", "-ext", "SAN=" + HOSTS).inheritIO().start();
+            try {
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            keyStore = file;
+        }
+        return keyStore;
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = new FileInputStream(keyStore())) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, PASSWORD.toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** One proxy connection: a CONNECT opens a tunnel to the https server, any other request goes to the http one. */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0 && b != '\n'; ) {
+                head.write(b);
+            }
+            head.write('\n');
+            boolean connect = head.toString("UTF-8").startsWith("CONNECT ");
+            if (connect) {
+                for (int n = 1, b; n < 2 && (b = in.read()) >= 0; ) {
+                    n = b == '\n' ? n + 1 : b == '\r' ? n : 0;
+                }
+                c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            }
+            try (Socket target = new Socket("127.0.0.1", (connect ? tls : server).getAddress().getPort())) {
+                if (!connect) {
+                    head.writeTo(target.getOutputStream());
+                }
+                Thread up = new Thread(() -> copy(in, target));
+                up.start();
+                copy(target.getInputStream(), c);
+            }
+        } catch (IOException e) {
+            // the client or the stand-in went away
+        }
+    }
+
+    private static void copy(InputStream from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            for (int n; (n = from.read(buf)) > 0; ) {
+                to.getOutputStream().write(buf, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // closed
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -90,6 +215,10 @@ public class BackendServer {
         } catch (RuntimeException e) {
             code = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        if (fault != null) {
+            code = 200;
+            out = fault.getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import backend.BackendServer;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -24,26 +23,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** Starts a freshly seeded backend stand-in, points the http proxy at it, and drives screens as a user would. */
+/**
+ * Starts a freshly seeded backend stand-in, points the http and https proxies at it, trusts its
+ * certificate, and drives screens as a user would.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected BackendServer backend;
-    private HttpServer broken;
 
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(backend.getPort()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", BackendServer.keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.PASSWORD);
+    }
+
+    /** Credentials, profiles and payments go over https alone: plain http now reaches nothing. */
+    protected void onlyHttps() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
     }
 
     @After
@@ -51,9 +61,6 @@ public abstract class AppTestBase {
         // answers still on their way belong to this test: let them land here, not in the next one
         waitForAnswers();
         backend.stop();
-        if (broken != null) {
-            broken.stop(0);
-        }
     }
 
     /** The app's requests in flight. */
@@ -68,20 +75,6 @@ public abstract class AppTestBase {
         Dispatcher calls = calls();
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
-    /** Points the proxy at a server that answers every request with 200 and this body, as a faulty backend may. */
-    protected void backendAnswers(String body) throws IOException {
-        broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        broken.createContext("/", exchange -> {
-            byte[] out = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        broken.start();
-        System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
     }
 
     protected Application app() {

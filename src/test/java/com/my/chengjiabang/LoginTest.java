@@ -37,7 +37,8 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void loginSavesCredentialsAndOpensMain() {
+    public void loginSavesCredentialsAndOpensMain() throws Exception {
+        onlyHttps();
         LoginActivity login = typeAndLogin("13800000002", "123456");
         Intent main = waitForStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -123,8 +123,8 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
-    public void answerWithoutElderListHasNoTrack() throws Exception {
-        backendAnswers("{\"status\":1,\"info\":\"查询成功\"}");
+    public void answerWithoutElderListHasNoTrack() {
+        backend.answerAll("{\"status\":1,\"info\":\"查询成功\"}");
         loggedIn(1);
         start(HomeCareOldActivity.class);
         waitForToast("没有默认关联老人");

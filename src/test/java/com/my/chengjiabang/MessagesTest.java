@@ -56,8 +56,8 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void emptyAnswerToAMessageListIsAFailure() throws Exception {
-        backendAnswers("");
+    public void emptyAnswerToAMessageListIsAFailure() {
+        backend.answerAll("");
         start(MsgInfoActivity.class);
         waitForToast("链接出现故障");
     }

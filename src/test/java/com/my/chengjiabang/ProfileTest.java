@@ -22,7 +22,8 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void profileIsFilledEditedAndSaved() {
+    public void profileIsFilledEditedAndSaved() throws Exception {
+        onlyHttps();
         loggedIn(1);
         MoreInfoActivity profile = start(MoreInfoActivity.class);
         waitFor(() -> text(profile, R.id.et_nicheng).equals("张建国"));

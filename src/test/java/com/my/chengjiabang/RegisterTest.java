@@ -44,7 +44,8 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void registersInTwoStepsThenLogsIn() {
+    public void registersInTwoStepsThenLogsIn() throws Exception {
+        onlyHttps();
         RegisterActivity one = start(RegisterActivity.class);
         type(one, R.id.et_phonenum, "13700000007");
         type(one, R.id.et_password, String.valueOf(getCode(one)));
@@ -103,7 +104,8 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void forgottenPasswordIsReplaced() {
+    public void forgottenPasswordIsReplaced() throws Exception {
+        onlyHttps();
         ForgetPassWorldActivity forget = start(ForgetPassWorldActivity.class);
         type(forget, R.id.et_phonenum, "13800000002");
         type(forget, R.id.et_password, String.valueOf(getCode(forget)));
@@ -121,8 +123,8 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void emptyAnswerToAResetIsAFailure() throws Exception {
-        backendAnswers("");
+    public void emptyAnswerToAResetIsAFailure() {
+        backend.answerAll("");
         ForgetPassWorldActivity forget = start(ForgetPassWorldActivity.class);
         type(forget, R.id.et_phonenum, "13800000002");
         click(forget, R.id.btn_tijiao);

@@ -39,9 +39,9 @@ public class WebTest extends AppTestBase {
         assertEquals("http://service.example/index.php/Public/help",
                 web(start(BannerInfoActivity.class, new Intent().putExtra("url", "http://service.example/index.php/Public/help"))).getLastLoadedUrl());
         String[][] pages = {
-                {"http://shop-backend.example/index.php/Index/index.html"},
-                {"http://shop.example/index.php/Medindex/index.html"},
-                {"http://shop-backend.example/index.php/Me/appInfo.html"}};
+                {"https://shop-backend.example/index.php/Index/index.html"},
+                {"https://shop.example/index.php/Medindex/index.html"},
+                {"https://shop-backend.example/index.php/Me/appInfo.html"}};
         Activity[] screens = {start(SuperMarketActivity.class), start(SheQUyaoFang.class), start(VipActivity.class)};
         for (int i = 0; i < screens.length; i++) {
             assertEquals(pages[i][0], web(screens[i]).getLastLoadedUrl());
@@ -52,7 +52,8 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
-    public void weChatCartLinkSendsAPayRequest() {
+    public void weChatCartLinkSendsAPayRequest() throws Exception {
+        onlyHttps();
         for (Class<? extends Activity> type : new Class[]{SuperMarketActivity.class, SheQUyaoFang.class, VipActivity.class}) {
             ShadowLog.clear();
             Activity shop = start(type);
@@ -63,8 +64,8 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
-    public void errorPageForAnOrderIsAFailure() throws Exception {
-        backendAnswers("<html><body>502 Bad Gateway</body></html>");
+    public void errorPageForAnOrderIsAFailure() {
+        backend.answerAll("<html><body>502 Bad Gateway</body></html>");
         tap(start(SuperMarketActivity.class), "http://shop.example/index.php/cart/weixin?type=1&oid=42");
         waitForToast("链接出现故障");
     }
@@ -74,7 +75,7 @@ public class WebTest extends AppTestBase {
         SuperMarketActivity shop = start(SuperMarketActivity.class);
         tap(shop, "https://mclient.alipay.com/cashier/mobilepay.htm?order=1");
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
-        assertEquals("http://shop-backend.example/index.php/Index/index.html", web(shop).getLastLoadedUrl());
+        assertEquals("https://shop-backend.example/index.php/Index/index.html", web(shop).getLastLoadedUrl());
     }
 
     @Test

@@ -35,7 +35,8 @@ public class WelcomeTest extends AppTestBase {
     }
 
     @Test
-    public void savedCredentialsLogInToMain() {
+    public void savedCredentialsLogInToMain() throws Exception {
+        onlyHttps();
         SPUtils.putBoolean(app(), "welcomeGuide", "isFirst", true);
         loggedIn(0);
         Intent main = afterWelcome();

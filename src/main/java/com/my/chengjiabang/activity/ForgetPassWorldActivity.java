@@ -76,7 +76,7 @@ public class ForgetPassWorldActivity extends AppCompatActivity implements View.O
 
     private void upload() {
         OkHttpUtils.post()
-                .url("http://service.example/api.php/Login/forget_pwd")
+                .url("https://service.example/api.php/Login/forget_pwd")
                 .addParams("ostype",1+"")
                 .addParams("phone",etnum.getText().toString())
                 .addParams("code",etyanz.getText().toString())
@@ -116,7 +116,7 @@ public class ForgetPassWorldActivity extends AppCompatActivity implements View.O
 
     private void mgetCode() {
         OkHttpUtils.get()
-                .url("http://service.example/api.php/Login/get_code")
+                .url("https://service.example/api.php/Login/get_code")
                 .addParams("ostype", 1 + "")
                 .addParams("phone", etnum.getText().toString())
                 .addParams("type", 2 + "")

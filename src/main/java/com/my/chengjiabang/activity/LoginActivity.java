@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void login() {
-        OkHttpUtils.post().url("http://api.app-server.example/api.php/Login/login")
+        OkHttpUtils.post().url("https://api.app-server.example/api.php/Login/login")
                 .addParams("ostype", "1")
                 .addParams("username", etnum.getText().toString())
                 .addParams("password", etpas.getText().toString())

@@ -231,7 +231,7 @@ public class MoreInfoActivity extends AppCompatActivity {
     private void gerenInfo() {
         OkHttpUtils
                 .get()
-                .url("http://server.example/api.php/User/getInfo")
+                .url("https://server.example/api.php/User/getInfo")
                 .addParams("username", etNicheng.getText().toString())
                 .build()
                 .execute(new StringCallback() {
@@ -308,7 +308,7 @@ public class MoreInfoActivity extends AppCompatActivity {
         Log.d("xxxx: ", "sex" + usex + "  :shebao" + mshebao);
         OkHttpUtils
                 .post()
-                .url("http://server.example/api.php/User/supply")
+                .url("https://server.example/api.php/User/supply")
                 .addParams("true_name", etNicheng.getText().toString())
                 .addParams("sex", usex + "")
                 .addParams("shebao", mshebao + "")

@@ -65,7 +65,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 myCountDownTimer.start();
                 break;
             case R.id.btn_next:
-                OkHttpUtils.post().url("http://api.app-server.example/api.php/Login/active")
+                OkHttpUtils.post().url("https://api.app-server.example/api.php/Login/active")
                         .addParams("ostype", "1")
                         .addParams("phone", etnum.getText().toString())
                         .addParams("code", etpasd.getText().toString())
@@ -95,7 +95,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void upload() {
-        OkHttpUtils.get().url("http://api.app-server.example/api.php/Login/get_code")
+        OkHttpUtils.get().url("https://api.app-server.example/api.php/Login/get_code")
                 .addParams("ostype", "1")
                 .addParams("phone", etnum.getText().toString())
                 .addParams("type", "1")

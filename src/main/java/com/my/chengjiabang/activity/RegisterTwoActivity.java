@@ -81,7 +81,7 @@ public class RegisterTwoActivity extends AppCompatActivity implements View.OnCli
             mbanben = 1;
         }
 
-        OkHttpUtils.post().url("http://api.app-server.example/api.php/Login/reg")
+        OkHttpUtils.post().url("https://api.app-server.example/api.php/Login/reg")
                 .addParams("ostype", "1")
                 .addParams("phone", num)
                 .addParams("true_name", etName.getText().toString())

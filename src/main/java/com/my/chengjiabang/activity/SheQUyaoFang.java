@@ -79,7 +79,7 @@ public class SheQUyaoFang extends AppCompatActivity {
                                 SheQUyaoFang.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.loadUrl("http://shop.example/index.php/Index/index.html");
+                                        view.loadUrl("https://shop.example/index.php/Index/index.html");
                                         Toast.makeText(SheQUyaoFang.this, "支付失败！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -88,7 +88,7 @@ public class SheQUyaoFang extends AppCompatActivity {
                                 SheQUyaoFang.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.loadUrl("http://shop.example/index.php/Index/index.html");
+                                        view.loadUrl("https://shop.example/index.php/Index/index.html");
                                         Toast.makeText(SheQUyaoFang.this, "支付成功！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -123,8 +123,8 @@ public class SheQUyaoFang extends AppCompatActivity {
         mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
-        MyApplication.synCookies(this, "http://shop.example/index.php/Medindex/index.html");//同步
-        mWebView.loadUrl("http://shop.example/index.php/Medindex/index.html");
+        MyApplication.synCookies(this, "https://shop.example/index.php/Medindex/index.html");//同步
+        mWebView.loadUrl("https://shop.example/index.php/Medindex/index.html");
         mWebView.setWebViewClient(mWebViewClient);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class SheQUyaoFang extends AppCompatActivity {
         String uid = myApplication.getUid();
         OkHttpUtils
                 .post()
-                .url("http://shop.example/api.php/order/weixin1")
+                .url("https://shop.example/api.php/order/weixin1")
                 .addParams("type", type)
                 .addParams("oid", oid)
                 .build()

@@ -63,9 +63,9 @@ public class SuperMarketActivity extends AppCompatActivity {
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
 
-        MyApplication.synCookies(this, "http://shop-backend.example/index.php/Index/index.html");
+        MyApplication.synCookies(this, "https://shop-backend.example/index.php/Index/index.html");
         mWebView.setWebViewClient(mWebViewClient);
-        mWebView.loadUrl("http://shop-backend.example/index.php/Index/index.html");
+        mWebView.loadUrl("https://shop-backend.example/index.php/Index/index.html");
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class SuperMarketActivity extends AppCompatActivity {
                                 SuperMarketActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.loadUrl("http://shop-backend.example/index.php/Index/index.html");
+                                        view.loadUrl("https://shop-backend.example/index.php/Index/index.html");
                                         Toast.makeText(SuperMarketActivity.this, "支付失败！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -126,7 +126,7 @@ public class SuperMarketActivity extends AppCompatActivity {
                                 SuperMarketActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.loadUrl("http://shop-backend.example/index.php/Index/index.html");
+                                        view.loadUrl("https://shop-backend.example/index.php/Index/index.html");
                                         Toast.makeText(SuperMarketActivity.this, "支付成功！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -168,7 +168,7 @@ public class SuperMarketActivity extends AppCompatActivity {
         myApplication.getUid();
         OkHttpUtils
                 .post()
-                .url("http://shop-backend.example/api.php/order/weixin1")
+                .url("https://shop-backend.example/api.php/order/weixin1")
                 .addParams("type", type)
                 .addParams("oid", oid)
                 .build()

@@ -59,9 +59,9 @@ public class VipActivity extends AppCompatActivity {
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
 
-        MyApplication.synCookies(this, "http://shop-backend.example/index.php/Me/appInfo.html");
+        MyApplication.synCookies(this, "https://shop-backend.example/index.php/Me/appInfo.html");
         mWebView.setWebViewClient(mWebViewClient);
-        mWebView.loadUrl("http://shop-backend.example/index.php/Me/appInfo.html");
+        mWebView.loadUrl("https://shop-backend.example/index.php/Me/appInfo.html");
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class VipActivity extends AppCompatActivity {
                                 VipActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.loadUrl("http://shop-backend.example/index.php/Me/appInfo.html");
+                                        view.loadUrl("https://shop-backend.example/index.php/Me/appInfo.html");
                                         Toast.makeText(VipActivity.this, "支付失败！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -122,7 +122,7 @@ public class VipActivity extends AppCompatActivity {
                                 VipActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.loadUrl("http://shop-backend.example/index.php/Me/appInfo.html");
+                                        view.loadUrl("https://shop-backend.example/index.php/Me/appInfo.html");
                                         Toast.makeText(VipActivity.this, "支付成功！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -158,7 +158,7 @@ public class VipActivity extends AppCompatActivity {
         myApplication.getUid();
         OkHttpUtils
                 .post()
-                .url("http://shop-backend.example/api.php/order/weixin1")
+                .url("https://shop-backend.example/api.php/order/weixin1")
                 .addParams("type", type)
                 .addParams("oid", oid)
                 .build()

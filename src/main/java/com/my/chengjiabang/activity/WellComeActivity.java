@@ -73,7 +73,7 @@ public class WellComeActivity extends AppCompatActivity {
     private void login() {
         OkHttpUtils
                 .post()
-                .url("http://shop-backend.example/api.php/Login/login")
+                .url("https://shop-backend.example/api.php/Login/login")
                 .addParams("ostype", "1")
                 .addParams("username", remebername)
                 .addParams("password", remeberpassword)

@@ -17,16 +17,16 @@ public class HttpUrl {
     /**
      *第一步登陆
      */
-    public  static final  String LOGINFIRST = "http://service.example/api.php/Login/active";
+    public  static final  String LOGINFIRST = "https://service.example/api.php/Login/active";
     /**
      *第二步登陆
      */
-    public  static final  String LOGINSECD = "http://service.example/api.php/Login/reg";
+    public  static final  String LOGINSECD = "https://service.example/api.php/Login/reg";
 
     /**
      *登陆
      */
-    public  static final  String LOGIN = "http://service.example/api.php/Login/login";
+    public  static final  String LOGIN = "https://service.example/api.php/Login/login";
     /**
      * E家易
      */
@@ -68,11 +68,11 @@ public class HttpUrl {
     /**
      * 忘记密码 获取验证码
      */
-    public static  final String GETCODE = "http://service.example/api.php/Login/get_code";
+    public static  final String GETCODE = "https://service.example/api.php/Login/get_code";
     /**
      * 忘记密码
      */
-    public static  final String FORGETPSD = "http://service.example/api.php/Login/forget_pwd";
+    public static  final String FORGETPSD = "https://service.example/api.php/Login/forget_pwd";
     /**
      * 个人信息 头像
      */
