@@ -60,6 +60,9 @@ public class MessagesTest extends AppTestBase {
         backend.answerAll("");
         start(MsgInfoActivity.class);
         waitForToast("链接出现故障");
+        ShadowToast.reset();
+        start(OrderInfoActivity.class);
+        waitForToast("链接出现故障");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.OrderListBean;
 import com.my.chengjiabang.url.HttpUrl;
@@ -52,10 +53,17 @@ public class OrderInfoActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                OrderListBean listBean = new Gson().fromJson(response, OrderListBean.class);
-                if (listBean.getStatus() != 1) {
+                OrderListBean listBean;
+                try {
+                    listBean = new Gson().fromJson(response, OrderListBean.class);
+                } catch (JsonSyntaxException e) {
+                    listBean = null;
+                }
+                if (listBean == null) {
+                    onError(null, null, id);
+                } else if (listBean.getStatus() != 1) {
                     Toast.makeText(OrderInfoActivity.this, listBean.getInfo(), Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (listBean.getData1() != null && listBean.getData1().getData2() != null) {
                     final List<OrderListBean.Data1Bean.Data2Bean> orders = listBean.getData1().getData2();
                     lvInfo.setAdapter(new ArrayAdapter<OrderListBean.Data1Bean.Data2Bean>(OrderInfoActivity.this, R.layout.msg_info_item, orders) {
                         @Override
