@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.RegistOne;
+import com.my.chengjiabang.utils.CommonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -91,13 +91,7 @@ public class ForgetPassWorldActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
-                        RegistOne registOne;
-                        try {
-                            registOne = gson.fromJson(response, RegistOne.class);
-                        } catch (JsonSyntaxException e) {
-                            registOne = null;
-                        }
+                        RegistOne registOne = CommonUtils.fromJson(response, RegistOne.class);
                         if (registOne == null) {
                             onError(null, null, id);
                         } else if (registOne.getStatus()!=1){

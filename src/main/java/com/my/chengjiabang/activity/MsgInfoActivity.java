@@ -15,11 +15,10 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.MsgListBean;
 import com.my.chengjiabang.widget.ExpandListView;
+import com.my.chengjiabang.utils.CommonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -77,13 +76,7 @@ public class MsgInfoActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                Gson gson = new Gson();
-                MsgListBean listBean;
-                try {
-                    listBean = gson.fromJson(response, MsgListBean.class);
-                } catch (JsonSyntaxException e) {
-                    listBean = null;
-                }
+                MsgListBean listBean = CommonUtils.fromJson(response, MsgListBean.class);
                 if (listBean == null) {
                     onError(null, null, id);
                 } else if (listBean.getStatus() != 1) {

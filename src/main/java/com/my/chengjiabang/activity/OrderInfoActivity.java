@@ -9,11 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.OrderListBean;
 import com.my.chengjiabang.url.HttpUrl;
+import com.my.chengjiabang.utils.CommonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -53,12 +52,7 @@ public class OrderInfoActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                OrderListBean listBean;
-                try {
-                    listBean = new Gson().fromJson(response, OrderListBean.class);
-                } catch (JsonSyntaxException e) {
-                    listBean = null;
-                }
+                OrderListBean listBean = CommonUtils.fromJson(response, OrderListBean.class);
                 if (listBean == null) {
                     onError(null, null, id);
                 } else if (listBean.getStatus() != 1) {

@@ -21,11 +21,10 @@ import butterknife.ButterKnife;
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.my.chengjiabang.MyApplication;
 import com.my.chengjiabang.R;
 import com.my.chengjiabang.model.AliInfoBean;
+import com.my.chengjiabang.utils.CommonUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -170,13 +169,7 @@ public class VipActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
-                        AliInfoBean registOne;
-                        try {
-                            registOne = gson.fromJson(response, AliInfoBean.class);
-                        } catch (JsonSyntaxException e) {
-                            registOne = null;
-                        }
+                        AliInfoBean registOne = CommonUtils.fromJson(response, AliInfoBean.class);
                         if (registOne == null) {
                             onError(null, null, id);
                         } else if (registOne.getStatus() != 1) {

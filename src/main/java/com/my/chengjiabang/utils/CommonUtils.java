@@ -6,6 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -134,6 +137,17 @@ public class CommonUtils {
 	static String getStr(Context context, int i) {
 		String str = context.getResources().getString(i);
 		return str;
+	}
+
+	/**
+	 * 解析服务器返回的 JSON；内容为空或不是 JSON 时返回 null
+	 */
+	public static <T> T fromJson(String json, Class<T> type) {
+		try {
+			return new Gson().fromJson(json, type);
+		} catch (JsonSyntaxException e) {
+			return null;
+		}
 	}
 
 	public static String getTopActivity(Context mContext) {
