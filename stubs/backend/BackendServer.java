@@ -204,7 +204,7 @@ public class BackendServer {
             p.putAll(params(body.toString("UTF-8")));
             String path = exchange.getRequestURI().getPath();
             int at = path.indexOf("/api.php/");
-            JsonObject answer = at < 0 ? null : answer(path.substring(at + 9), p);
+            JsonObject answer = at < 0 || fault != null ? null : answer(path.substring(at + 9), p);
             if (answer == null) {
                 code = 404;
                 out = "not found".getBytes(StandardCharsets.UTF_8);
