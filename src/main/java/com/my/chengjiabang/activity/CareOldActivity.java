@@ -46,7 +46,7 @@ public class CareOldActivity extends AppCompatActivity implements AMapLocationLi
     private AMapLocationClientOption mLocationOption;
 
     private LatLng centerLatLng;
-    private com.amap.api.maps.model.Marker Marker;
+    private Marker marker;
 
     private static final int REQUEST_CODE_SETTING = 300;
     private static final int REQUEST_CODE_PERMISSION_MULTI = 101;

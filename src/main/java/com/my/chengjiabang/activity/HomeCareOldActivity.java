@@ -194,28 +194,28 @@ public class HomeCareOldActivity extends AppCompatActivity implements View.OnCli
                                 String stop = registOne.getData().get(k).getCreate_time();
 
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm:");
-                                long sl, s2;
-                                sl = Long.parseLong(start);
-                                s2 = Long.parseLong(stop);
-                                String format1 = format.format(sl);
-                                String format2 = format.format(s2);
+                                long startMillis, stopMillis;
+                                startMillis = Long.parseLong(start);
+                                stopMillis = Long.parseLong(stop);
+                                String format1 = format.format(startMillis);
+                                String format2 = format.format(stopMillis);
 
                                 tvStart.setText(format1);
                                 tvStop.setText(format2);
 
 
-                                Double latitude22 = registOne.getData().get(0).getLatitude();
-                                Double longitude22 = registOne.getData().get(0).getLongitude();
+                                Double firstLatitude = registOne.getData().get(0).getLatitude();
+                                Double firstLongitude = registOne.getData().get(0).getLongitude();
 
-                                LatLng Latlng0 = new LatLng(latitude22, longitude22);
+                                LatLng firstLatLng = new LatLng(firstLatitude, firstLongitude);
                                 latlngList.clear();
-                                latlngList.add(Latlng0);
+                                latlngList.add(firstLatLng);
                                 if (registOne.getData().size() > 1) {
                                     for (int i = 1; i < registOne.getData().size(); i++) {
                                         Double latitude = registOne.getData().get(i).getLatitude();
                                         Double longitude = registOne.getData().get(i).getLongitude();
                                         LatLng latLng = new LatLng(latitude, longitude);
-                                        float v = AMapUtils.calculateLineDistance(Latlng0, latLng);
+                                        float v = AMapUtils.calculateLineDistance(firstLatLng, latLng);
                                         if (v > 150) {
                                             latlngList.add(latLng);
                                         }

@@ -66,7 +66,7 @@ public class SheQUyaoFang extends AppCompatActivity {
                         public void onPayResult(final H5PayResultModel result) {
                             // 支付结果返回
                             final String url = result.getReturnUrl();
-                            final String resulCode = result.getResultCode();
+                            final String resultCode = result.getResultCode();
                             if (!TextUtils.isEmpty(url)) {
                                 SheQUyaoFang.this.runOnUiThread(new Runnable() {
                                     @Override
@@ -74,7 +74,7 @@ public class SheQUyaoFang extends AppCompatActivity {
                                         view.loadUrl(url);
                                     }
                                 });
-                            } else if (!resulCode.equals("9000")) {
+                            } else if (!resultCode.equals("9000")) {
                                 SheQUyaoFang.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -36,7 +36,7 @@ public class UserObeyActivity extends AppCompatActivity {
 
         // The text is built in code rather than read from resources. The leading "\n" leaves a
         // blank first line above the first paragraph.
-        String xyztr = "\n" +
+        String agreementText = "\n" +
                 "　　访问者在接受本网站服务之前，请务必仔细阅读本条款并同意本声明。访问者访问本网站的行为以及通过各类方式利用本网站的行为，都将被视作是对本声明全部内容的无异议的认可;如有异议，请立即跟本网站协商，并取得本网站的书面同意意见。\n" +
                 "第一条 会员资格\n" +
                 "1、只有符合下列条件之一的自然人或法人才能申请成为本网站会员，可以使用本网站的服务；\n" +
@@ -75,7 +75,7 @@ public class UserObeyActivity extends AppCompatActivity {
         // Lets the TextView scroll its own content, so the long agreement can be read to the end
         // instead of being cut off at the view's height.
         tvText.setMovementMethod(new ScrollingMovementMethod());
-        tvText.setText(xyztr);
+        tvText.setText(agreementText);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -172,7 +172,7 @@ private CircleMenuLayout circleMenuLayout;
         });
 
 
-        ium = myApplication.getxType();
+        xType = myApplication.getxType();
         tvOnePhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ private CircleMenuLayout circleMenuLayout;
         tvLoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (ium){
+                switch (xType){
                     case  0:
                         centerDialog.show();
                         break;
@@ -224,7 +224,7 @@ private CircleMenuLayout circleMenuLayout;
         tvGohome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (ium){
+                switch (xType){
                     case  0:
                         centerDialog.show();
                         break;
@@ -242,7 +242,7 @@ private CircleMenuLayout circleMenuLayout;
         tvWeilan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (ium){
+                switch (xType){
                     case  0:
                         centerDialog.show();
                         break;
@@ -259,7 +259,7 @@ private CircleMenuLayout circleMenuLayout;
         tvMyfamly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (ium){
+                switch (xType){
                     case  0:
                         centerDialog.show();
                         break;
@@ -278,7 +278,7 @@ private CircleMenuLayout circleMenuLayout;
         return v;
     }
 
-    private int ium;
+    private int xType;
 
     @Bind(R.id.tv_one_phone)
     TextView tvOnePhone;

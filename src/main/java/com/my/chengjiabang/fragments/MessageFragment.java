@@ -79,7 +79,7 @@ public class MessageFragment extends Fragment {
         // requests are independent, so their callbacks may arrive in any order.
         getlaoren();
         getTz();
-        gerDingdan();
+        getDingdan();
         rlTongzhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,13 +116,13 @@ public class MessageFragment extends Fragment {
         super.onResume();
         getlaoren();
         getTz();
-        gerDingdan();
+        getDingdan();
     }
 
     /**
      * Loads the newest order message (type 3) into the order row.
      */
-    private void gerDingdan() {
+    private void getDingdan() {
         OkHttpUtils.get().url("http://backend.example/api.php/Msg/index")
                 .addParams("type", "3")
                 .build().execute(new StringCallback() {
