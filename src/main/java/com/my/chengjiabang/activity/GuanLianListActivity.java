@@ -58,7 +58,7 @@ public class GuanLianListActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_guan_lian_list);
         ButterKnife.bind(this);
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         uid = sp.getString("uid", null);
         oldList();
         clickLisener();

@@ -98,7 +98,7 @@ public class HomeCareOldActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_home_care_old);
         ButterKnife.bind(this);
         context = this;
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         uid = sp.getString("uid", null);
 
 

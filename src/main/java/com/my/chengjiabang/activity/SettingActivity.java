@@ -81,7 +81,7 @@ public class SettingActivity extends AppCompatActivity implements AMap.OnCameraC
         myApplication = (MyApplication) getApplication();
         mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
-        sp = getSharedPreferences("login", 4);
+        sp = getSharedPreferences("login", MODE_MULTI_PROCESS);
         editor = sp.edit();
         uid = sp.getString("uid", null);
         if (aMap == null) {
