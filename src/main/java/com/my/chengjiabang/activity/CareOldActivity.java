@@ -162,8 +162,6 @@ public class CareOldActivity extends AppCompatActivity implements AMapLocationLi
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
-                double latitude = amapLocation.getLatitude();
-                double longitude = amapLocation.getLongitude();
                 LatLng endLatlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 aMap.clear();
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));

@@ -90,7 +90,6 @@ public class LoginActivity extends AppCompatActivity {
                 .addParams("ostype", "1")
                 .addParams("username", etnum.getText().toString())
                 .addParams("password", etpas.getText().toString())
-                .addParams("password", etpas.getText().toString())
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -236,8 +236,6 @@ public class SettingActivity extends AppCompatActivity implements AMap.OnCameraC
         if (null != loc) {
             //解析定位结果
             if (loc.getErrorCode() == 0) {
-                double latitude = loc.getLatitude();
-                double longitude = loc.getLongitude();
                 LatLng endLatlng = new LatLng(loc.getLatitude(), loc.getLongitude());
                 aMap.clear();
                 //设置中心点和缩放比例

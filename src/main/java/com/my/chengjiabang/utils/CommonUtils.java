@@ -135,8 +135,7 @@ public class CommonUtils {
 	 * @return
 	 */
 	static String getStr(Context context, int i) {
-		String str = context.getResources().getString(i);
-		return str;
+		return context.getResources().getString(i);
 	}
 
 	/**
