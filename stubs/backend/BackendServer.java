@@ -194,6 +194,7 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         byte[] out;
         int code = 200;
+        String fault = this.fault; // read once, so a request gets either the real answer or the fault
         try {
             Map<String, String> p = params(exchange.getRequestURI().getRawQuery());
             ByteArrayOutputStream body = new ByteArrayOutputStream();
